@@ -94,13 +94,14 @@ public class ClauseApplier {
 				// generated inside the join do not clash with the outer wrapper's.
 				joinWrapper.getParamNameSeq().set(wrapper.getParamNameSeq().get());
 				applyRules(joinWrapper, queryMapper, joinClause.getR());
+				// The join's rules are rendered to a finished SQL segment first: only rendering
+				// names and binds their parameters.
+				String joinSqlSegment = joinWrapper.getSqlSegment();
 				// Copy the advanced sequence back and merge the values; without both steps the
 				// next join or where would reuse names and overwrite bound values.
 				wrapper.getParamNameSeq().set(joinWrapper.getParamNameSeq().get());
 				wrapper.getParamNameValuePairs().putAll(joinWrapper.getParamNameValuePairs());
-				// The join's rules are rendered to a finished SQL segment here, after its
-				// parameters are already merged into the outer wrapper.
-				wrapper.b(joinClause.getN(), joinWrapper.getSqlSegment());
+				wrapper.b(joinClause.getN(), joinSqlSegment);
 			}
 		}
 	}
