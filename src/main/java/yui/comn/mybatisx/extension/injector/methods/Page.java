@@ -27,7 +27,7 @@ public class Page extends a {
 		String sql = String.format(sqlMethod.getSql(),
 		        a(tableInfo, true), 
 		        c(tableInfo),
-		        sqlWhereEntityWrapper(true, tableInfo));
+		        a(true, tableInfo, modelClass));
 		
 		SqlSource sqlSource = languageDriver.createSqlSource(configuration, sql, modelClass);
         return this.a(mapperClass, sqlMethod.getMethod(), sqlSource, tableInfo.getResultMap());
