@@ -2,6 +2,7 @@ package yui.comn.mybatisx.extension.injector.methods;
 
 import com.baomidou.mybatisplus.core.metadata.TableInfo;
 import com.baomidou.mybatisplus.core.toolkit.sql.SqlScriptUtils;
+import com.baomidou.mybatisplus.extension.plugins.OptimisticLockerInterceptor;
 
 import java.util.List;
 
@@ -29,8 +30,8 @@ public class UpdateBatchById extends a {
         
         // 乐观锁处理
         sqlBuilder.append("<if test=\"item instanceof java.util.Map\">")
-            .append("<if test=\"item.").append("MP_OPTLOCK_VERSION_ORIGINAL").append("!=null\">")
-            .append(" AND ${item.").append("MP_OPTLOCK_VERSION_COLUMN").append("}=#{item.").append("MP_OPTLOCK_VERSION_ORIGINAL").append("}")
+            .append("<if test=\"item.").append(OptimisticLockerInterceptor.MP_OPTLOCK_VERSION_ORIGINAL).append("!=null\">")
+            .append(" AND ${item.").append(OptimisticLockerInterceptor.MP_OPTLOCK_VERSION_COLUMN).append("}=#{item.").append(OptimisticLockerInterceptor.MP_OPTLOCK_VERSION_ORIGINAL).append("}")
             .append("</if>").append("</if>");
 
         // 追加逻辑删除条件
