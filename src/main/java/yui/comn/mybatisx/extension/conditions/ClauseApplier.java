@@ -160,7 +160,7 @@ public class ClauseApplier {
 
 				// A numeric value with the default like mode becomes an equality; only Double is
 				// checked, so other number types still use like.
-				if (val instanceof Double && mode.name().equals(yui.comn.mybatisx.extension.conditions.b.LK.name())) {
+				if (val instanceof Double && mode == yui.comn.mybatisx.extension.conditions.b.LK) {
 					mode = yui.comn.mybatisx.extension.conditions.b.EQ;
 				}
 
@@ -222,10 +222,10 @@ public class ClauseApplier {
 					if (val instanceof Collection) {
 						// A collection value is cast to a list of strings; it needs at least two
 						// elements, and only the first two are used.
-						List<String> valArr = (List<String>)val;
-						wrapper.between(column, startOfDay(valArr.get(0)), endOfDay(valArr.get(1)) );
+						List<String> valList = (List<String>)val;
+						wrapper.between(column, startOfDay(valList.get(0)), endOfDay(valList.get(1)) );
 					}else {
-						String[] vals = (String[]) trimArrayElements(StringUtils.split(String.valueOf(val), ","));
+						String[] vals = trimArrayElements(StringUtils.split(String.valueOf(val), ","));
 						// A text value must split into exactly two parts, e.g.
 						// "2023-01-06,2023-01-10".
 						if (vals.length != 2) {
